@@ -1,0 +1,6 @@
+package com.norvira.tkg
+
+/**
+ * Empty class with no members.
+ */
+class AutoInterAdRuleExternalSyntheticBackport0

@@ -1,0 +1,33 @@
+package com.u8.sdk.utils;
+
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+
+import com.u8.sdk.U8SDK;
+
+/**
+ * 屏幕相关的工具类
+ */
+public class ScreenUtils {
+
+	/**
+	 * dp 转 px
+	 * @param dp
+	 */
+	public static int dpToPx(int dp) {
+		// The result is cast to int, dropping any fraction: 3 dp at density 1.5 gives 4.5, then 4.
+		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+				dp, U8SDK.getInstance().getApplication().getResources().getDisplayMetrics());
+		return px;
+	}
+
+	/**
+	 * px 转 dp
+	 * @param px
+	 */
+	public static int pxToDp(int px) {
+		DisplayMetrics dm = U8SDK.getInstance().getApplication().getResources().getDisplayMetrics();
+		// Uses xdpi rather than density: with xdpi 320, 100 px / (320/160) = 50 dp.
+		return Math.round(px / (dm.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+	}
+}
