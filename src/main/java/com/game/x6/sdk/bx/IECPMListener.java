@@ -1,0 +1,5 @@
+package com.game.x6.sdk.bx;
+
+public interface IECPMListener {
+    void onECPMInfo(ECPMData data);
+}

@@ -1,0 +1,4 @@
+package com.game.x6.sdk.bx;
+
+public interface INativeAdListener {
+}
