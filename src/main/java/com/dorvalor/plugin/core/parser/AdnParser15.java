@@ -1,0 +1,17 @@
+package com.dorvalor.plugin.core.parser;
+
+import com.dorvalor.plugin.core.model.AdnConfig;
+import com.dorvalor.plugin.core.model.AdnData;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * SDK config of ad network 15: "app_id" and "app_token".
+ */
+public class AdnParser15 {
+
+    public static AdnData parse(JSONObject json, AdnConfig config, String adnName) throws JSONException {
+        return AdnParsers.read(json, adnName, "app_id", "app_token");
+    }
+}
