@@ -1,6 +1,6 @@
 // Stand-in for the simple default ad network's SDK (the ad network is not part of this build): a
 // load reports loaded at once; a show of a loaded ad reports show (and the reward for a rewarded
-// video), then close, and uses the ad up.
+// video), then close. A loaded ad stays loaded, as the network refills it.
 package com.norvira.simpledefaultad;
 
 public class SimpleAdSDK {
@@ -22,11 +22,9 @@ public class SimpleAdSDK {
     }
 
     public void showIvAd() {
-        IAdListener listener = ivListener;
-        ivListener = null;
-        if (listener != null) {
-            listener.onShow();
-            listener.onClose();
+        if (ivListener != null) {
+            ivListener.onShow();
+            ivListener.onClose();
         }
     }
 
@@ -36,12 +34,10 @@ public class SimpleAdSDK {
     }
 
     public void showRvAd() {
-        IAdListener listener = rvListener;
-        rvListener = null;
-        if (listener != null) {
-            listener.onShow();
-            listener.onReward();
-            listener.onClose();
+        if (rvListener != null) {
+            rvListener.onShow();
+            rvListener.onReward();
+            rvListener.onClose();
         }
     }
 }

@@ -18,14 +18,14 @@ object LevelEvent {
      * 保存开始游戏的动作
      */
     fun savePlayStartGameNum() {
-        val playGameNum = getPlayStartGameNum()
+        val playGameNum = playStartGameNum
         MMKV.defaultMMKV().putInt("PlayStartGameNum", playGameNum + 1)
     }
 
     /**
      * 获取开始游戏次数
      */
-    fun getPlayStartGameNum(): Int {
+    val playStartGameNum: Int get() {
         return MMKV.defaultMMKV().getInt("PlayStartGameNum", 0)
     }
 
@@ -33,14 +33,14 @@ object LevelEvent {
      * 保存一次游戏结束的动作
      */
     fun savePlayGameNum() {
-        val playGameNum = getPlayGameNum()
+        val playGameNum = playGameNum
         MMKV.defaultMMKV().putInt("PlayGameLevelNum", playGameNum + 1)
     }
 
     /**
      * 获取游戏结束的次数
      */
-    fun getPlayGameNum(): Int {
+    val playGameNum: Int get() {
         return MMKV.defaultMMKV().getInt("PlayGameLevelNum", 0)
     }
 
@@ -49,7 +49,7 @@ object LevelEvent {
      * 保存游戏通关次数
      */
     private fun savePlayGameSuccessNum() {
-        val playGameNum = getPlayGameSuccessNum()
+        val playGameNum = playGameSuccessNum
         Log.d("TrackingInitTiming", "通关次数保存前: $playGameNum ,保存后 ${playGameNum + 1}")
         MMKV.defaultMMKV().putInt("PlayGameSuccessNum", playGameNum + 1)
     }
@@ -57,7 +57,7 @@ object LevelEvent {
     /**
      * 获取游戏通关次数
      */
-    fun getPlayGameSuccessNum(): Int {
+    val playGameSuccessNum: Int get() {
         return MMKV.defaultMMKV().getInt("PlayGameSuccessNum", 0)
     }
 
@@ -91,7 +91,7 @@ object LevelEvent {
         }
 
         // The check follows savePlayGameNum, so 1 means this is the very first level end.
-        if (getPlayGameNum() == 1) {
+        if (playGameNum == 1) {
             TKGAnalytics.setInitOnTime(8)
         }
         TKGAnalytics.setInitOnTime(7)
@@ -126,7 +126,7 @@ object LevelEvent {
     fun levelEnd(level: String?, eventKey: Int?) {
         // 记录次数
         savePlayGameNum()
-        if (getPlayGameNum() == 1) {
+        if (playGameNum == 1) {
             TKGAnalytics.setInitOnTime(8)
         }
         TKGAnalytics.setInitOnTime(7)

@@ -63,7 +63,7 @@ object LoadAdEx {
                     Log.d("LoadAdEx","全屏视频加载失败[重试] code:$code   msg:$msg")
                     Log.d("LoadAdEx", "pre runOnUnityUiThread ThreadName: ${Thread.currentThread().name}")
                     UIThread.runOnUnityUiThread {
-                        TKGCallbackManager.getInstance().mVideAdCallback?.onLoadFail(
+                        TKGCallbackManager.instance.mVideAdCallback?.onLoadFail(
                             code,
                             msg
                         )
@@ -73,7 +73,7 @@ object LoadAdEx {
                 if(code == 57){
                     Log.d("LoadAdEx", "pre runOnUnityUiThread ThreadName: ${Thread.currentThread().name}")
                     UIThread.runOnUnityUiThread {
-                        TKGCallbackManager.getInstance().mVideAdCallback?.onShowFail(
+                        TKGCallbackManager.instance.mVideAdCallback?.onShowFail(
                             code,
                             msg
                         )

@@ -27,7 +27,7 @@ class TKGActivityCallback:IActivityCallback {
         // activity as not resumed.
         TKGProxy.mMainActivityResume = false
 
-        TKGCallbackManager.getInstance().mTKGProxyCallback?.onPause()
+        TKGCallbackManager.instance.mTKGProxyCallback?.onPause()
 
         TKGAnalytics.stopTimeTask()
     }
@@ -35,7 +35,7 @@ class TKGActivityCallback:IActivityCallback {
     override fun onResume() {
         TKGProxy.mMainActivityResume = true
 
-        TKGCallbackManager.getInstance().mTKGProxyCallback?.onResume()
+        TKGCallbackManager.instance.mTKGProxyCallback?.onResume()
 
         NormalPopLibUtil.onResume(U8SDK.getInstance().currentActivity())
 

@@ -32,11 +32,10 @@ class TKGU8SDKListener : IU8SDKListener {
                     //初始化广告SDK
                     TKGProxy.initAdSDK()
                     //开始初始化计时
-                    TrackingInitTiming.setInitStartTime(System.currentTimeMillis())
+                    TrackingInitTiming.initStartTime = System.currentTimeMillis()
                     // Timeout comes from SDK params, defaulting to 60 when the key is absent.
-                    TrackingInitTiming.setMTimeOut(
+                    TrackingInitTiming.mTimeOut =
                         U8SDK.getInstance().getSDKParams().getInt("Initialization_Online_Timeout", 60)
-                    )
                     // The start time and timeout must be set before the timer starts, since the
                     // timer depends on both.
                     TrackingInitTiming.initTimer()

@@ -223,10 +223,10 @@ public class U8SDK {
 
     //------------------Activity lifecycle------------------
     /**
-     * A callback set after init hears onCreate at once.
+     * A callback set after init hears onCreate at once; the same callback is kept once.
      */
     public void setActivityCallback(IActivityCallback callback) {
-        if (callback == null) {
+        if (callback == null || activityCallbacks.contains(callback)) {
             return;
         }
         activityCallbacks.add(callback);

@@ -371,9 +371,9 @@ object TrackingInitTiming {
                 //获取在线参数超时时
                 TIMING_GET_ONLINE_TIMEOUT -> {
                     Log.d(TAG, "获取初始化时机在线参数超时,使用默认值时机初始化 " + timing)
-                    // Re-runs the whole check with the configured timing as the trigger point, so
-                    // the outcome depends on the branch for that timing value.
-                    canInitAnalytics(timing)
+                    //取消时间计时器
+                    cancelTimer()
+                    true
                 }
 
                 else -> {

@@ -409,7 +409,7 @@ public class TKG extends Activity {
 
     public void levelEnd(View view)
     {
-        TKGProxyJava.getInstance().levelStart("1");
+        TKGProxyJava.getInstance().levelEnd("1", true);
     }
 
     /********************************震动**********************/
