@@ -5,14 +5,14 @@ package com.umeng.analytics;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class UMAnalyticsAgent {
 
     private static final String TAG = "UMAnalytics";
-    private static final List<String> events = new ArrayList<>();
+    private static final List<String> events = new CopyOnWriteArrayList<>();
     private static boolean initialized;
 
     public static void preInit(Context context, String appKey, String channel) {
@@ -41,7 +41,7 @@ public class UMAnalyticsAgent {
     }
 
     /**
-     * Every event received so far, oldest first.
+     * Every event received so far, oldest first; events may come from any thread.
      */
     public static List<String> getEvents() {
         return events;
