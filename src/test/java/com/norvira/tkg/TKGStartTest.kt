@@ -1,5 +1,6 @@
 package com.norvira.tkg
 
+import com.game.x6.sdk.bx.ECPMData
 import com.game.x6.sdk.plugin.U8BX
 import com.norvira.tkg.analytics.TKGAnalytics
 import com.norvira.tkg.analytics.TrackingInitTiming
@@ -80,6 +81,9 @@ class TKGStartTest {
         check(7, { LevelEvent.levelEnd("1", false) }, { LevelEvent.levelEnd("2", false) })
         check(8, { LevelEvent.levelStart("1") }, { LevelEvent.levelEnd("1", LevelEvent.Level_Fail) })
         check(9, { TKGAnalytics.setInitOnTime(0) }, { TKGAnalytics.setInitOnTime(9) })
+        // Revenue: each ECPM report adds ecpm / 1000 until it reaches 0.005.
+        check(5, { U8BX.getInstance().onECPMInfo(ECPMData().apply { ecpm = "2" }) },
+            { U8BX.getInstance().onECPMInfo(ECPMData().apply { ecpm = "4" }) })
 
         // Started once: later triggers load no second action plugin, so an event reaches UM once.
         LevelEvent.levelStart("3")
@@ -114,8 +118,15 @@ class TKGStartTest {
             ), calls
         )
 
+        // The foreground timer runs only between resume and pause.
+        val seconds = TKGAnalytics.foregroundSeconds
+        idle(2)
+        screen.pause()
+        idle(2)
+        assertEquals(seconds + 2, TKGAnalytics.foregroundSeconds)
+
         MMKV.defaultMMKV().putBoolean("test_mode", true)
-        screen.pause().resume()
+        screen.resume()
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(TKG::class.java.name, started.component!!.className)
     }
