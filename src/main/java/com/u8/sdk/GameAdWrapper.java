@@ -234,6 +234,7 @@ public class GameAdWrapper {
 
             @Override
             public void onLoaded() {
+                lastRewardAd = new RewardedVideoAd("关卡药匙", 5);
                 sendCallbackToUnity("rewardVideo", "onLoaded", null);
                 Log.d("TKG","reward video custom show");
             }
@@ -270,7 +271,8 @@ public class GameAdWrapper {
     }
 
     /**
-     * Shows a previously kept ad on the UI thread; with no stored ad the call is silently ignored.
+     * Shows the ad kept by loadRewardVideoAd's onLoaded on the UI thread; before any load it does
+     * nothing.
      */
     public void showRewardVideoAdForLoad(){
         U8UnityContext.getCurrConext().runOnUiThread(new Runnable() {

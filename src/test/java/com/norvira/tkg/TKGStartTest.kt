@@ -53,6 +53,17 @@ class TKGStartTest {
     }
 
     /**
+     * With no online values the online timing read answers empty and sends no "Initialization_-1"
+     * event; only the local config's timing, read next, is reported.
+     */
+    @Test
+    fun withoutOnlineValuesTimingReadSendsNoDefaultEvent() {
+        startScreen()
+        TrackingInitTiming.canInitAnalytics(2)
+        assertEquals(listOf("Initialization_0"), UMAnalyticsAgent.getEvents().filter { it.startsWith("Initialization_") })
+    }
+
+    /**
      * Each configured timing starts analytics at its own trigger and only there, once.
      */
     @Test

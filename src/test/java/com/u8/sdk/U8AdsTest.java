@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -89,7 +90,34 @@ public class U8AdsTest {
             U8BX.getInstance().onECPMInfo(data);
         }
         U8BX.getInstance().onECPMInfo(null);
+        assertEquals(List.of("popup onLoaded", "popup onShow", "popup onClosed", "rewardVideo onLoaded", "rewardVideo onShow",
+                "rewardVideo onReward", "rewardVideo onClosed", "splash onECPMInfo 1.1", "banner onECPMInfo 1.2",
+                "popup onECPMInfo 1.3", "rewardVideo onECPMInfo 1.4", "native onECPMInfo 1.5"), sent());
+    }
 
+    /**
+     * The Unity side's preload: the ad that loadRewardVideoAd loaded is kept, and
+     * showRewardVideoAdForLoad shows it again; before any load it shows nothing.
+     */
+    @Test
+    public void unityBridgeShowsTheRewardAdKeptByLoad() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        U8SDK.getInstance().init(activity);
+        ShadowDialog.getLatestDialog().findViewById(activity.getResources().getIdentifier("u8_protocol_ok", "id", "com.norvira.tkg")).performClick();
+        GameAdWrapper wrapper = GameAdWrapper.getInstance();
+        wrapper.initAd();
+        waitForAdSdk();
+        wrapper.showRewardVideoAdForLoad();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), sent());
+        wrapper.loadRewardVideoAd();
+        UnityPlayer.sentMessages.clear();
+        wrapper.showRewardVideoAdForLoad();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("rewardVideo onShow", "rewardVideo onReward", "rewardVideo onClosed"), sent());
+    }
+
+    private static List<String> sent() throws Exception {
         List<String> sent = new ArrayList<>();
         for (String[] message : UnityPlayer.sentMessages) {
             assertEquals("(u8sdk_callback).OnAdResult", message[0] + "." + message[1]);
@@ -97,8 +125,6 @@ public class U8AdsTest {
             JSONObject extra = json.optJSONObject("params");
             sent.add(json.getString("adType") + " " + json.getString("eventType") + (extra == null ? "" : " " + extra.getString("ecpm")));
         }
-        assertEquals(List.of("popup onLoaded", "popup onShow", "popup onClosed", "rewardVideo onLoaded", "rewardVideo onShow",
-                "rewardVideo onReward", "rewardVideo onClosed", "splash onECPMInfo 1.1", "banner onECPMInfo 1.2",
-                "popup onECPMInfo 1.3", "rewardVideo onECPMInfo 1.4", "native onECPMInfo 1.5"), sent);
+        return sent;
     }
 }

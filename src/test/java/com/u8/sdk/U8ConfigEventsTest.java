@@ -76,10 +76,12 @@ public class U8ConfigEventsTest {
         assertEquals(0.25f, config.getFloat("rate", 0f), 0f);
         assertEquals("x", config.getString("none", "x"));
         assertEquals(4, config.getIntNotLocal("Initialization", -1));
+        // Without an online value the plugin answers empty text, and each NotLocal getter its default.
         assertEquals(-1, config.getIntNotLocal("none", -1));
+        assertEquals(0.005f, config.getFloatNotLocal("none", 0.005f), 0f);
         assertEquals(9, config.getInt("", 9));
         assertEquals(List.of("Initialization=4 online", "flag=1 online", "rate=0.25 online", "none= local",
-                "Initialization=4 online", "none=-1 online"), heard);
+                "Initialization=4 online", "none= online", "none= online"), heard);
     }
 
     @Test

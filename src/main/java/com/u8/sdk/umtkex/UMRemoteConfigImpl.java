@@ -37,6 +37,6 @@ public class UMRemoteConfigImpl implements IRemoteConfig {
     @Override
     public Object getNotLocal(String key, Object defaultVal) {
         String value = UMRemoteConfig.getInstance().getConfigValue(key);
-        return value == null ? defaultVal : value;
+        return value == null ? "" : value;
     }
 }
