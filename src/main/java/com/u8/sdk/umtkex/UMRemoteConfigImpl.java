@@ -36,7 +36,6 @@ public class UMRemoteConfigImpl implements IRemoteConfig {
 
     @Override
     public Object getNotLocal(String key, Object defaultVal) {
-        String value = UMRemoteConfig.getInstance().getConfigValue(key);
-        return value == null ? "" : value;
+        return get(key, defaultVal);
     }
 }
