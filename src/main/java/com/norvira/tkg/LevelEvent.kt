@@ -140,8 +140,7 @@ object LevelEvent {
         )
         TKGProxy.onEvent("stage_end", mapOf("Level" to level))
 
-        // A null or unknown eventKey leaves this string empty, and onEvent is still called with an
-        // empty name.
+        // A null or unknown eventKey leaves this string empty, and no result event is sent.
         var eventKeyStr = ""
         if (null != eventKey) {
             when (eventKey) {
@@ -168,6 +167,8 @@ object LevelEvent {
 
         Log.d("TKG_DEBUG_LOG", "Invoke levelStart() --> level: $level result: $eventKey($eventKeyStr)")
         // The log text says levelStart, but this runs at level end.
-        TKGProxy.onEvent(eventKeyStr, mapOf("Level" to level))
+        if (eventKeyStr.isNotEmpty()) {
+            TKGProxy.onEvent(eventKeyStr, mapOf("Level" to level))
+        }
     }
 }

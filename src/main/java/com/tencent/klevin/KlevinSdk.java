@@ -291,8 +291,8 @@ public class KlevinSdk {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
         intentFilter.addDataScheme("package");
-        // The receiver is registered on the caller's context. Because of the initialized guard,
-        // this happens once per process.
+        // The receiver is registered on the application context, which init() hands on. Because
+        // of the initialized guard, this happens once per process.
         context.registerReceiver(installBroadcastReceiver, intentFilter);
     }
 
@@ -433,10 +433,6 @@ public class KlevinSdk {
             if (list != null && list.length > 2) {
                 // 按修改时间排序，删除较旧的apk
                 Map<Long, File> map = new TreeMap();
-                // Everything except the two newest entries is deleted. n counts every file in the
-                // directory, not just the .apk files. For example, 5 files of which 4 are .apk
-                // gives n = 3, so the 3 oldest apks are deleted and 1 is kept.
-                int n = list.length - 2;
                 for (File file : list) {
                     if (file.getName().endsWith(".apk")) {
                         // The key is the modification time, so two apks with the same timestamp
@@ -444,6 +440,8 @@ public class KlevinSdk {
                         map.put(file.lastModified(), file);
                     }
                 }
+                // Every apk except the two newest is deleted; other files don't count.
+                int n = map.size() - 2;
                 // TreeMap iterates keys in ascending order, so deletion starts with the oldest
                 // file.
                 for (Map.Entry<Long, File> file : map.entrySet()) {
@@ -558,7 +556,7 @@ public class KlevinSdk {
             return;
         }
 
-        doInit(context, config, initListener);
+        doInit(this.context, config, initListener);
     }
 
     /**

@@ -220,8 +220,7 @@ public class GameAdWrapper {
     private RewardedVideoAd lastRewardAd;
 
     /**
-     * Despite the name, this loads and then calls show straight away on the calling thread, just
-     * like showRewardVideoAd.
+     * Only loads: the loaded ad waits for showRewardVideoAdForLoad.
      */
     public void loadRewardVideoAd() {
         Log.d("TKG","u8sdk reward video ad load called.");
@@ -265,9 +264,6 @@ public class GameAdWrapper {
                 sendCallbackToUnity("rewardVideo", "onReward", null);
             }
         });
-        // Show is requested right after the load request, not from onLoaded, so it relies on the
-        // SDK handling a show issued before loading ends.
-        U8BX.getInstance().showRewardVideoAd("关卡药匙", 5);
     }
 
     /**
@@ -286,7 +282,7 @@ public class GameAdWrapper {
     }
 
     /**
-     * Same event forwarding as loadRewardVideoAd, kept as a separate entry point for Unity.
+     * Same event forwarding as loadRewardVideoAd, then shows at once.
      */
     public void showRewardVideoAd() {
         Log.d("TKG","u8sdk reward video ad called.");

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
 import com.tencent.klevin.ads.error.AdErrorCode;
@@ -102,6 +106,25 @@ public class KlevinSdkTest {
         assertEquals(Arrays.asList("oaid false abc", "success"), events);
         set("oaid", "");
         assertEquals("", sdk.getOaid());
+    }
+
+    /**
+     * Started from a screen, the SDK registers its receiver on the application, so that it does
+     * not keep the screen alive.
+     */
+    @Test
+    public void initFromAScreenRegistersOnTheApplication() {
+        List<BroadcastReceiver> onScreen = new ArrayList<>();
+        Context screen = new ContextWrapper(context) {
+            @Override
+            public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+                onScreen.add(receiver);
+                return null;
+            }
+        };
+        sdk.init(screen, config("app1", "oaid-123"), listener);
+        assertEquals(Arrays.asList("oaid true oaid-123", "success"), events);
+        assertEquals(Arrays.asList(), onScreen);
     }
 
     @Test

@@ -97,7 +97,7 @@ public class U8AdsTest {
 
     /**
      * The Unity side's preload: the ad that loadRewardVideoAd loaded is kept, and
-     * showRewardVideoAdForLoad shows it again; before any load it shows nothing.
+     * showRewardVideoAdForLoad shows it; before any load it shows nothing.
      */
     @Test
     public void unityBridgeShowsTheRewardAdKeptByLoad() throws Exception {
@@ -110,7 +110,9 @@ public class U8AdsTest {
         wrapper.showRewardVideoAdForLoad();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(), sent());
+        // A preload only loads: nothing shows until Unity asks for it.
         wrapper.loadRewardVideoAd();
+        assertEquals(List.of("rewardVideo onLoaded"), sent());
         UnityPlayer.sentMessages.clear();
         wrapper.showRewardVideoAdForLoad();
         shadowOf(Looper.getMainLooper()).idle();

@@ -84,6 +84,28 @@ public class U8ConfigEventsTest {
                 "Initialization=4 online", "none= online", "none= online"), heard);
     }
 
+    /**
+     * A plugin may answer with the boxed default or another non-text value, and getNotLocal with
+     * null for a missing key.
+     */
+    @Test
+    public void pluginAnswersOtherThanTextStillGiveValuesOrDefaults() {
+        U8RemoteConfig config = config();
+        config.registerPlugin(new IRemoteConfig() {
+            public Object get(String key, Object defaultVal) {
+                return "flag".equals(key) ? Boolean.TRUE : defaultVal;
+            }
+
+            public Object getNotLocal(String key, Object defaultVal) {
+                return null;
+            }
+        });
+        assertEquals(7, config.getInt("coins", 7));
+        assertEquals(8L, config.getLong("coins", 8L));
+        assertTrue(config.getBool("flag", false));
+        assertEquals("d", config.getStringNotLocal("none", "d"));
+    }
+
     @Test
     public void eventsReachUmThroughActionPlugin() {
         U8Action.getInstance().init();

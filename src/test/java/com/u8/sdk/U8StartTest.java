@@ -13,14 +13,19 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.util.DisplayMetrics;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.u8.sdk.base.AbsIU8SDKListener;
 import com.u8.sdk.permission.U8PermissionDetailDialog;
+import com.u8.sdk.permission2.U8Protocol2Dialog;
 import com.u8.sdk.platform.U8ExitListener;
 import com.u8.sdk.platform.U8InitListener;
 import com.u8.sdk.platform.U8Platform;
 import com.u8.sdk.plugin.U8RemoteConfig;
+import com.u8.sdk.utils.ScreenUtils;
 import com.umeng.analytics.UMAnalyticsAgent;
 import com.umeng.cconfig.UMRemoteConfig;
 
@@ -119,6 +124,31 @@ public class U8StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(6000, 6000, 6000), results);
         assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    /**
+     * A custom description places the links wherever it names the two documents, and a single
+     * protocol link serves both of them.
+     */
+    @Test
+    public void protocolLinksFollowACustomDescAndASingleUrl() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        U8Protocol2Dialog.showDialog(activity, "https://example.com/terms.html", "portrait", "《用户协议》《隐私政策》", () -> { });
+        Spanned desc = (Spanned) text(ShadowDialog.getLatestDialog(), "u8_protocol_desc").getText();
+        ClickableSpan[] links = desc.getSpans(0, desc.length(), ClickableSpan.class);
+        assertEquals("《隐私政策》", desc.subSequence(desc.getSpanStart(links[1]), desc.getSpanEnd(links[1])).toString());
+        links[0].onClick(null);
+        WebView page = (WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(id("u8_webview_wrapper"))).getChildAt(0);
+        assertEquals("https://example.com/terms.html", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pxToDpUsesTheDensityThatDpToPxUses() {
+        DisplayMetrics metrics = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        metrics.density = 2f;
+        metrics.xdpi = 400f;
+        assertEquals(40, ScreenUtils.pxToDp(80));
+        assertEquals(80, ScreenUtils.dpToPx(40));
     }
 
     @Test

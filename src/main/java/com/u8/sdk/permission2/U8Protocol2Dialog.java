@@ -93,14 +93,14 @@ public class U8Protocol2Dialog extends Dialog{
 		});
 
 		// The url string holds one or two comma separated links: with two, the first is the user
-		// agreement and the second the privacy policy; with one, only the privacy link is set and
-		// userUrl stays null.
+		// agreement and the second the privacy policy; with one, both links open it.
 		String[] urls = protocolUrl.split(",");
 		if(urls.length >= 2){
 			userUrl = urls[0];
 			privateUrl = urls[1];
 		}else if(urls.length == 1){
 			privateUrl = urls[0];
+			userUrl = urls[0];
 		}
 
 		TextView txtProcotol = (TextView) ResourceHelper.getViewByWindow(window, "R.id.u8_protocol_desc");
@@ -119,10 +119,15 @@ public class U8Protocol2Dialog extends Dialog{
 				U8ProtocolWebDialog.showDialog(context, ResourceHelper.getString(context,"R.string.u8_protocol_user_simple"), userUrl, orientation);
 			}
 		};
-		// Span offsets are fixed character positions and assume the combined text is long enough
-		// and that the link words sit at 25 to 31 and 34 to 40; a shorter or reworded string
-		// shifts the links or throws IndexOutOfBoundsException.
-		style.setSpan(userProSpan, 25, 31, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		// The links sit on the first 《用户协议》 and 《隐私政策》 of the text, wherever the description
+		// puts them; a name the text lacks gets no link.
+		String userLink = "《" + ResourceHelper.getString(context, "R.string.u8_protocol_user_simple") + "》";
+		String privateLink = "《" + ResourceHelper.getString(context, "R.string.u8_protocol_private_simple") + "》";
+		int userStart = style.toString().indexOf(userLink);
+		int privateStart = style.toString().indexOf(privateLink);
+		if(userStart >= 0){
+			style.setSpan(userProSpan, userStart, userStart + userLink.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		}
 
 		ClickableSpan privateProSpan = new ClickableSpan() {
 			@Override
@@ -131,15 +136,21 @@ public class U8Protocol2Dialog extends Dialog{
 			}
 
 		};
-		style.setSpan(privateProSpan, 34, 40, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		if(privateStart >= 0){
+			style.setSpan(privateProSpan, privateStart, privateStart + privateLink.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		}
 
 		txtProcotol.setText(style);
 
 
 		ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ResourceHelper.getColor(context,"R.color.u8_title_blue"));
-		style.setSpan(foregroundColorSpan, 25, 31, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		if(userStart >= 0){
+			style.setSpan(foregroundColorSpan, userStart, userStart + userLink.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		}
 		ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(ResourceHelper.getColor(context,"R.color.u8_title_blue"));
-		style.setSpan(foregroundColorSpan2, 34, 40, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		if(privateStart >= 0){
+			style.setSpan(foregroundColorSpan2, privateStart, privateStart + privateLink.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		}
 
 		// LinkMovementMethod is required for ClickableSpan taps to reach onClick.
 		txtProcotol.setMovementMethod(LinkMovementMethod.getInstance());

@@ -78,11 +78,8 @@ public class U8ProtocolWebDialog {
             ResourceHelper.removeSelfFromParent(webview);
             LinearLayout parentView = (LinearLayout) ResourceHelper.getViewByWindow(window, "R.id.u8_webview_wrapper");
             parentView.addView(webview);
+            webview.loadUrl(url);
         }
-
-        // Called even when getWebView returned null, in which case this throws a
-        // NullPointerException.
-        webview.loadUrl(url);
     }
 
 

@@ -85,7 +85,7 @@ public class U8RemoteConfig {
 			String value = String.valueOf(val);
 			if ("1".equals(value)) return true;
 			if ("0".equals(value)) return false;
-			if(val != null && !TextUtils.isEmpty((String) val))
+			if(val != null && !TextUtils.isEmpty(value))
 			{
 				return Boolean.parseBoolean(String.valueOf(val));
 			}else{
@@ -155,7 +155,7 @@ public class U8RemoteConfig {
 		Log.d("U8SDK" + "  " + IRemoteConfig.class.getSimpleName() + "  Object"+"  "+val+"  defaultVal: "+defaultVal);
 		try {
 			Log.d("U8SDK"+": String.valueOf(val): "+String.valueOf(val));
-			if (TextUtils.isEmpty(String.valueOf(val))) return defaultVal;
+			if (val == null || TextUtils.isEmpty(String.valueOf(val))) return defaultVal;
 			return String.valueOf(val);
 		}catch (Exception ex) {
 			Log.d("U8SDK" + "  " + IRemoteConfig.class.getSimpleName() + " value error. printStackTrace: " + ex.toString());
@@ -233,7 +233,7 @@ public class U8RemoteConfig {
 			Log.d("TKG", IRemoteConfig.class.getSimpleName() + " getPlugin Value   " + " defaultVal: " + defaultVal);
 			Object value = plugin.get(key, defaultVal);
 			// This flag tells the listener that the plugin gave nothing and a fallback was used.
-			boolean isLocalDefaultValue = TextUtils.isEmpty((String) value);
+			boolean isLocalDefaultValue = value == null || TextUtils.isEmpty(value.toString());
 
 			if(isLocalDefaultValue){
 				// 网络值为空， 取本地的参数值

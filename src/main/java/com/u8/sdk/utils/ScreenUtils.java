@@ -27,7 +27,7 @@ public class ScreenUtils {
 	 */
 	public static int pxToDp(int px) {
 		DisplayMetrics dm = U8SDK.getInstance().getApplication().getResources().getDisplayMetrics();
-		// Uses xdpi rather than density: with xdpi 320, 100 px / (320/160) = 50 dp.
-		return Math.round(px / (dm.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+		// The logical density, as dpToPx uses: at density 2, 100 px gives 50 dp.
+		return Math.round(px / dm.density);
 	}
 }

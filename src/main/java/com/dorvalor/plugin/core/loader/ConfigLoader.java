@@ -1,6 +1,7 @@
 package com.dorvalor.plugin.core.loader;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.dorvalor.plugin.config.PluginConfig;
 import com.dorvalor.plugin.core.loader.executor.TaskExecutor;
@@ -93,9 +94,10 @@ public class ConfigLoader
 					}
 				}
 				catch (Throwable e) {
+					Log.e(TAG, "load sdk config of " + adn_id + " failed", e);
 				}
 
-				// Reached after both success and a swallowed Throwable, so the callback fires
+				// Reached after both success and a logged Throwable, so the callback fires
 				// exactly once per background run.
 				if (callback != null)
 					callback.onResult(result);
