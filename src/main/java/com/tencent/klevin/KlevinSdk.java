@@ -52,6 +52,7 @@ import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -432,19 +433,19 @@ public class KlevinSdk {
             File[] list = apkCacheDir.listFiles();
             if (list != null && list.length > 2) {
                 // 按修改时间排序，删除较旧的apk
-                Map<Long, File> map = new TreeMap();
+                Map<File, File> map = new TreeMap<>(Comparator.comparingLong(File::lastModified).thenComparing(File::getName));
                 for (File file : list) {
                     if (file.getName().endsWith(".apk")) {
-                        // The key is the modification time, so two apks with the same timestamp
-                        // collapse into one entry. Only the later one listed can then be deleted.
-                        map.put(file.lastModified(), file);
+                        // Keyed by modification time, then name, so apks with the same timestamp
+                        // each keep an entry.
+                        map.put(file, file);
                     }
                 }
                 // Every apk except the two newest is deleted; other files don't count.
                 int n = map.size() - 2;
                 // TreeMap iterates keys in ascending order, so deletion starts with the oldest
                 // file.
-                for (Map.Entry<Long, File> file : map.entrySet()) {
+                for (Map.Entry<File, File> file : map.entrySet()) {
                     if (n <= 0) {
                         break;
                     }
