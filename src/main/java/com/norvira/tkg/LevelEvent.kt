@@ -2,6 +2,7 @@ package com.norvira.tkg
 
 import com.tencent.mmkv.MMKV
 import com.norvira.tkg.analytics.TKGAnalytics
+import com.norvira.tkg.analytics.TrackingInitTiming
 import com.u8.sdk.log.Log
 
 /**
@@ -74,7 +75,7 @@ object LevelEvent {
         // Level_Enter
         TKGProxy.onEvent("Level_Enter", mapOf("Level" to level))
         // 初始化优化
-        TKGAnalytics.setInitOnTime(2)
+        TKGAnalytics.setInitOnTime(TrackingInitTiming.TIMING_LEVEL_START_N)
     }
 
     /**
@@ -87,14 +88,14 @@ object LevelEvent {
         // 通关次数加一
         if (success) {
             savePlayGameSuccessNum()
-            TKGAnalytics.setInitOnTime(6)
+            TKGAnalytics.setInitOnTime(TrackingInitTiming.TIMING_LEVEL_PASS_M)
         }
 
         // The check follows savePlayGameNum, so 1 means this is the very first level end.
         if (playGameNum == 1) {
-            TKGAnalytics.setInitOnTime(8)
+            TKGAnalytics.setInitOnTime(TrackingInitTiming.TIMING_LEVEL_ONE_FINISH)
         }
-        TKGAnalytics.setInitOnTime(7)
+        TKGAnalytics.setInitOnTime(TrackingInitTiming.TIMING_LEVEL_FINISH_Y)
 
         // stage_end
         val key = "game_level_$level"
@@ -127,9 +128,9 @@ object LevelEvent {
         // 记录次数
         savePlayGameNum()
         if (playGameNum == 1) {
-            TKGAnalytics.setInitOnTime(8)
+            TKGAnalytics.setInitOnTime(TrackingInitTiming.TIMING_LEVEL_ONE_FINISH)
         }
-        TKGAnalytics.setInitOnTime(7)
+        TKGAnalytics.setInitOnTime(TrackingInitTiming.TIMING_LEVEL_FINISH_Y)
         // stage_end
         val key = "game_level_$level"
         val effectiveTime =
@@ -148,7 +149,7 @@ object LevelEvent {
                     eventKeyStr = "Level_Success"
                     // Only a success result adds to the pass count and sets init timing 6.
                     savePlayGameSuccessNum()
-                    TKGAnalytics.setInitOnTime(6)
+                    TKGAnalytics.setInitOnTime(TrackingInitTiming.TIMING_LEVEL_PASS_M)
                 }
 
                 Level_Fail -> {

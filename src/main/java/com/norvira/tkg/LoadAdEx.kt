@@ -70,7 +70,7 @@ object LoadAdEx {
                     }
                 }
                 // Code 57 is reported to the game as a show failure, not a load failure.
-                if(code == 57){
+                if(code == LoadAd.CODE_SHOW_FAIL){
                     Log.d("LoadAdEx", "pre runOnUnityUiThread ThreadName: ${Thread.currentThread().name}")
                     UIThread.runOnUnityUiThread {
                         TKGCallbackManager.instance.mVideAdCallback?.onShowFail(

@@ -22,10 +22,10 @@ class TKGU8SDKListener : IU8SDKListener {
             TKGCallbackManager.instance?.callbackTKG(code, msg)
             when (code) {
                 27 -> {
-                    TKGAnalytics.setInitOnTime(1)
+                    TKGAnalytics.setInitOnTime(TrackingInitTiming.TIMING_FINISH_REALNAME)
                 }
 
-                6000 -> {
+                U8SDK.CODE_AGREEMENT_AGREED -> {
                     // Agreement is recorded before initAdSDK so the ad setup runs with it already
                     // set.
                     TKGProxy.setMIsAgree(true)

@@ -60,19 +60,19 @@ public class GameAdWrapper {
                     // Maps the SDK's numeric ad type to the adType string Unity expects; an
                     // unknown type sends nothing.
                     switch (data.getAdType()) {
-                        case 1:// 开屏
+                        case ECPMData.TYPE_AD_SPLASH:// 开屏
                             sendCallbackToUnity("splash", "onECPMInfo", params);
                             break;
-                        case 2: //banner
+                        case ECPMData.TYPE_AD_BANNER: //banner
                             sendCallbackToUnity("banner", "onECPMInfo", params);
                             break;
-                        case 3: //弹窗
+                        case ECPMData.TYPE_AD_POPUP: //弹窗
                             sendCallbackToUnity("popup", "onECPMInfo", params);
                             break;
-                        case 4: //激励广告
+                        case ECPMData.TYPE_AD_REWARD: //激励广告
                             sendCallbackToUnity("rewardVideo", "onECPMInfo", params);
                             break;
-                        case 5: // 信息流
+                        case ECPMData.TYPE_AD_NATIVE: // 信息流
                             sendCallbackToUnity("native", "onECPMInfo", params);
                             break;
                         default:

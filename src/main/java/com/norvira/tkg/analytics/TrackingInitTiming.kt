@@ -185,7 +185,7 @@ object TrackingInitTiming {
             when (timing) {
 
                 //游戏打开时初始化
-                DEF_INITIALIZATION -> {
+                TIMING_OPEN_GAME -> {
                     Log.d(
                         TAG,
                         "游戏触发点时机 " + gameTiming + " ,配置时机" + timing + ",打开游戏初始化" + "   true"

@@ -37,7 +37,7 @@ public class UMProxyApplication implements IApplicationListener {
                 public void onResult(int code, String msg) {
 
                     // isInit keeps repeated 6000 results from initializing a second time.
-                    if (code == 6000 && !isInit) {
+                    if (code == U8SDK.CODE_AGREEMENT_AGREED && !isInit) {
                         isInit = true;
                         UMAnalyticsSDK.getInstance().initSDK(U8SDK.getInstance().getApplication());
                     }
