@@ -95,8 +95,8 @@ public class GameAdWrapper {
             public void run() {
                 U8BX.getInstance().showSplashAd(new IAdListener() {
                     @Override
-                    public void onFailed(int i, String s) {
-                        Log.e(TAG, "splash ad failed. code:" + i + ";msg:" + s);
+                    public void onFailed(int code, String msg) {
+                        Log.e(TAG, "splash ad failed. code:" + code + ";msg:" + msg);
                         sendCallbackToUnity("splash", "onFailed", null);
                     }
 
@@ -138,8 +138,8 @@ public class GameAdWrapper {
                 // without waiting for onLoaded.
                 U8BX.getInstance().loadPopupAd(new IAdListener() {
                     @Override
-                    public void onFailed(int i, String s) {
-                        Log.e(TAG, "pop ad failed. code:" + i + ";msg:" + s);
+                    public void onFailed(int code, String msg) {
+                        Log.e(TAG, "pop ad failed. code:" + code + ";msg:" + msg);
                         sendCallbackToUnity("popup","onFailed",null);
                     }
 
@@ -182,8 +182,8 @@ public class GameAdWrapper {
                 // The first argument is passed through to the SDK as is.
                 U8BX.getInstance().showBannerAd(2,new IAdListener() {
                     @Override
-                    public void onFailed(int i, String s) {
-                        Log.e(TAG, "banner ad failed. code:" + i + ";msg:" + s);
+                    public void onFailed(int code, String msg) {
+                        Log.e(TAG, "banner ad failed. code:" + code + ";msg:" + msg);
                         sendCallbackToUnity("banner","onFailed",null);
                     }
 
@@ -226,8 +226,8 @@ public class GameAdWrapper {
         Log.d("TKG","u8sdk reward video ad load called.");
         U8BX.getInstance().loadRewardVideoAd(new IRewardedAdListener() {
             @Override
-            public void onFailed(int i, String s) {
-                Log.e(TAG, "reward ad load failed. code:" + i + ";msg:" + s);
+            public void onFailed(int code, String msg) {
+                Log.e(TAG, "reward ad load failed. code:" + code + ";msg:" + msg);
                 sendCallbackToUnity("rewardVideo", "onFailed", null);
             }
 
@@ -288,8 +288,8 @@ public class GameAdWrapper {
         Log.d("TKG","u8sdk reward video ad called.");
         U8BX.getInstance().loadRewardVideoAd(new IRewardedAdListener() {
             @Override
-            public void onFailed(int i, String s) {
-                Log.e(TAG, "reward ad load failed. code:" + i + ";msg:" + s);
+            public void onFailed(int code, String msg) {
+                Log.e(TAG, "reward ad load failed. code:" + code + ";msg:" + msg);
                 sendCallbackToUnity("rewardVideo", "onFailed", null);
             }
 

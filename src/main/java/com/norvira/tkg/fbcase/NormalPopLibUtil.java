@@ -38,7 +38,7 @@ public class NormalPopLibUtil {
             return;
         }
         final NormalFBConfig config = NormalFBConfig.get();
-        autoPopRecord.runOnUiThrea(() -> PopDialog.getInstance().showPopDialog(config.POP_TITLE, config.POP_CONTENT,
+        autoPopRecord.runOnUiThread(() -> PopDialog.getInstance().showPopDialog(config.POP_TITLE, config.POP_CONTENT,
                 config.POP_DOWNLOAD_BTN, config.FB_DEPUTY_DIALOG_CLOSEABLE, null));
         autoPopRecord.savePopNum();
     }

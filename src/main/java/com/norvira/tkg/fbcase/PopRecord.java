@@ -44,7 +44,7 @@ public abstract class PopRecord implements Serializable {
         return MMKV.defaultMMKV().getInt(this.getSPKey() + "_" + DateUtils.getTodayDateStr(), 0);
     }
 
-    public void runOnUiThrea(Runnable runnable) {
+    public void runOnUiThread(Runnable runnable) {
         U8SDK.getInstance().runOnGameActivityUiThread(runnable);
     }
 }

@@ -41,8 +41,8 @@ public class ConfigLoader
 				AdnData result = null;
 				try
 				{
-					ConcurrentHashMap<String, AdnConfig> adsnconfig = cfg.getAdnConfigs();
-					if (adsnconfig == null)
+					ConcurrentHashMap<String, AdnConfig> adnConfigs = cfg.getAdnConfigs();
+					if (adnConfigs == null)
 					{
 						if (callback != null)
 						{
@@ -53,7 +53,7 @@ public class ConfigLoader
 					
 					// A missing id and an entry with an empty sdkConfig both end in a null result
 					// below.
-					AdnConfig adnconfig = adsnconfig.get(adn_id);
+					AdnConfig adnconfig = adnConfigs.get(adn_id);
 					String sdk_config_str = "";
 					if (adnconfig != null)
 					{
