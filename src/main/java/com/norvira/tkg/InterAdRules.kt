@@ -51,7 +51,7 @@ object InterAdRules {
     var totalTimes = 0
     var totalShowADTimes = 0 //用于记录激励广告触发次数
     var totalShowInterADTimes = 0 //用于记录全屏广告触发次数
-    var lastPlayTime = (0).toLong()
+    var lastPlayTime = 0L
     var thisTotalTimes = 0
     var overTimes = 0
     var isFirstOpenOverTimes: Boolean = true

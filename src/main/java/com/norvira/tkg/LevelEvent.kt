@@ -19,8 +19,7 @@ object LevelEvent {
      * 保存开始游戏的动作
      */
     fun savePlayStartGameNum() {
-        val playGameNum = playStartGameNum
-        MMKV.defaultMMKV().putInt("PlayStartGameNum", playGameNum + 1)
+        MMKV.defaultMMKV().putInt("PlayStartGameNum", playStartGameNum + 1)
     }
 
     /**
@@ -34,7 +33,6 @@ object LevelEvent {
      * 保存一次游戏结束的动作
      */
     fun savePlayGameNum() {
-        val playGameNum = playGameNum
         MMKV.defaultMMKV().putInt("PlayGameLevelNum", playGameNum + 1)
     }
 

@@ -53,7 +53,7 @@ class TKGCallbackManager private constructor(){
         if (TKG_CALLBACK_CODE.contains(code)){
             Log.d("统一处理通用回调:callbackTKG()  mTKGCalllback.onCall(): code:$code  msg: $msg")
             // A null mTKGCalllback skips the call without error.
-            instance?.mTKGCalllback?.onCall(code,msg)
+            instance.mTKGCalllback?.onCall(code,msg)
         }
     }
 

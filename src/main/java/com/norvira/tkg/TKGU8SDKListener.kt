@@ -19,7 +19,7 @@ class TKGU8SDKListener : IU8SDKListener {
 
             Log.d("TKGU8SDKListener u8回调 code:${code} ,msg:${msg}")
             //统一处理通用回调
-            TKGCallbackManager.instance?.callbackTKG(code, msg)
+            TKGCallbackManager.instance.callbackTKG(code, msg)
             when (code) {
                 27 -> {
                     TKGAnalytics.setInitOnTime(TrackingInitTiming.TIMING_FINISH_REALNAME)
@@ -46,11 +46,11 @@ class TKGU8SDKListener : IU8SDKListener {
                     // listeners are told.
                     MMKV.defaultMMKV().putBoolean("isUserOrganic", false)
                     MMKV.defaultMMKV().putString("UserSource", msg)
-                    TKGCallbackManager.instance?.mUserSourceCallback?.onResult(
+                    TKGCallbackManager.instance.mUserSourceCallback?.onResult(
                         false,
                         msg + ""
                     )
-                    TKGCallbackManager.instance?.mUserSourceCallbackWithType?.onResult(
+                    TKGCallbackManager.instance.mUserSourceCallbackWithType?.onResult(
                         false,
                         msg + "",
                         CampaignNamePaser.getCNTypeByLocal()
@@ -62,11 +62,11 @@ class TKGU8SDKListener : IU8SDKListener {
                     // value.
                     MMKV.defaultMMKV().putBoolean("isUserOrganic", true)
                     MMKV.defaultMMKV().putString("UserSource", msg)
-                    TKGCallbackManager.instance?.mUserSourceCallback?.onResult(
+                    TKGCallbackManager.instance.mUserSourceCallback?.onResult(
                         true,
                         msg + ""
                     )
-                    TKGCallbackManager.instance?.mUserSourceCallbackWithType?.onResult(
+                    TKGCallbackManager.instance.mUserSourceCallbackWithType?.onResult(
                         true,
                         msg + "",
                         CampaignNamePaser.getCNTypeByLocal()

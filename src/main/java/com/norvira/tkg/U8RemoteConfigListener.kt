@@ -33,9 +33,8 @@ class U8RemoteConfigListener : IU8RemoteConfigListener {
                     if ("INTER_AD_RULES" == key ){
                         Log.d("U8RemoteConfigListener", "插屏参数")
                         val typeToken = object : TypeToken<ArrayList<InterAdRuleItem?>?>() {}.type
-                        var mInterRuleList: ArrayList<InterAdRuleItem> = ArrayList<InterAdRuleItem>()
                         // If parsing fails, the catch below logs it and the event is not sent.
-                        mInterRuleList = Gson().fromJson<ArrayList<*>>(configValue, typeToken) as ArrayList<InterAdRuleItem>
+                        val mInterRuleList: ArrayList<InterAdRuleItem> = Gson().fromJson(configValue, typeToken)
 
                         // Example: one rule with type 1, overLevel 3, interval 30, skipLevel 2
                         // gives INTER_AD_RULES_1_3_30_2; an empty list sends just the key.
@@ -60,11 +59,8 @@ class U8RemoteConfigListener : IU8RemoteConfigListener {
                         Log.d("U8RemoteConfigListener", "自动插屏参数")
                         val mAutoInterAdRule =
                             Gson().fromJson(configValue, AutoInterAdRule::class.java)
-                        val open = mAutoInterAdRule.open
-                        val interval = mAutoInterAdRule.interval
-                        val skipLevel = mAutoInterAdRule.skipLevel
 
-                        TKGAnalytics.onUmEvent("${key}_${open}_${interval}_${skipLevel}")
+                        TKGAnalytics.onUmEvent("${key}_${mAutoInterAdRule.open}_${mAutoInterAdRule.interval}_${mAutoInterAdRule.skipLevel}")
                     }
 
                 }else{

@@ -136,7 +136,7 @@ object TrackingInitTiming {
     fun cancelTimer() {
         // timerCancel makes this idempotent: the Timer is cancelled at most once, however many
         // branches below call it.
-        if (timer != null && !timerCancel) {
+        if (!timerCancel) {
             timer.cancel()
             timerCancel = true
         }
@@ -181,7 +181,7 @@ object TrackingInitTiming {
         // Initialization only happens when the caller's trigger point equals the configured
         // timing. For example, with timing 4, a call with gameTiming 2 returns false even if the
         // level count matches.
-        val outTime = if (gameTiming == timing) {
+        return if (gameTiming == timing) {
             when (timing) {
 
                 //游戏打开时初始化
@@ -386,7 +386,6 @@ object TrackingInitTiming {
             Log.d(TAG, "游戏触发点时机 " + gameTiming + " ,非配置时机" + timing + ",该触发点不触发初始化  false")
             false
         }
-        return outTime
     }
 
     /**
@@ -397,7 +396,7 @@ object TrackingInitTiming {
     fun getDefaultValue(key: Int): Any {
         // Maps a timing id to the threshold that timing uses. Ids outside 0..8, including
         // TIMING_GET_ONLINE_TIMEOUT, give -1.
-        val defaultValue: Any = when (key) {
+        return when (key) {
             TIMING_OPEN_GAME -> {
                 //打开游戏时
                 DEF_INITIALIZATION
@@ -452,7 +451,6 @@ object TrackingInitTiming {
                 -1
             }
         }
-        return defaultValue
     }
 
 }

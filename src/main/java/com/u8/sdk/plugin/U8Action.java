@@ -190,7 +190,7 @@ public class U8Action {
 			}
 			if(object instanceof String){
 				log.append(start);
-				log.append("U8上报事件: eventID:" + eventID + "  value: " + (String) object);
+				log.append("U8上报事件: eventID:" + eventID + "  value: " + object);
 				log.append(end);
 				Log.d(log.toString());
 			}

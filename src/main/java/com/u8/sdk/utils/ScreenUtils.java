@@ -16,9 +16,8 @@ public class ScreenUtils {
 	 */
 	public static int dpToPx(int dp) {
 		// The result is cast to int, dropping any fraction: 3 dp at density 1.5 gives 4.5, then 4.
-		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				dp, U8SDK.getInstance().getApplication().getResources().getDisplayMetrics());
-		return px;
 	}
 
 	/**

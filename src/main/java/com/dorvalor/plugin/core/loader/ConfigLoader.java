@@ -37,7 +37,7 @@ public class ConfigLoader
 		}
 		
 		TaskExecutor.getInstance().execute(new Runnable() {
-			public final void run() {
+			public void run() {
 				AdnData result = null;
 				try
 				{
@@ -105,8 +105,8 @@ public class ConfigLoader
 		});
 	}
 
-	public static abstract interface Callback
+	public interface Callback
 	{
-		public abstract void onResult(AdnData config);
+		void onResult(AdnData config);
 	}
 }

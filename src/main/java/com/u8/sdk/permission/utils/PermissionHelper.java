@@ -16,13 +16,11 @@ public class PermissionHelper {
 	 * asking the activity.
 	 */
 	private static boolean selfPermissionGranted(Activity activity, String permission) {
-		// For Android < Android M, self permissions are always granted.
-		boolean result = true;
-
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			return activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
 		}
 
-		return result;
+		// For Android < Android M, self permissions are always granted.
+		return true;
 	}
 }
