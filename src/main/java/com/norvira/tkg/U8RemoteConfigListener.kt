@@ -1,3 +1,5 @@
+@file:JvmName("U8RemoteConfigListenerKt")
+
 package com.norvira.tkg
 
 import android.text.TextUtils
@@ -8,6 +10,9 @@ import com.norvira.tkg.analytics.TKGAnalytics
 import com.norvira.tkg.config.ConfigEntity
 import com.u8.sdk.IU8RemoteConfigListener
 import com.u8.sdk.log.Log
+
+//远程参数
+val keyConfigMap: MutableMap<String, ConfigEntity> = mutableMapOf()
 
 class U8RemoteConfigListener : IU8RemoteConfigListener {
 
