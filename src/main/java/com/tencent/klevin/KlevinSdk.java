@@ -14,12 +14,7 @@ import com.tencent.klevin.ads.error.AdErrorCode;
 import com.tencent.klevin.ads.receiver.InstallBroadcastReceiver;
 import com.tencent.klevin.base.core.BaseInitializer;
 import com.tencent.klevin.base.event.EventReporter;
-import com.tencent.klevin.base.http.HttpCall;
-import com.tencent.klevin.base.http.HttpClient;
 import com.tencent.klevin.base.http.HttpClientHolder;
-import com.tencent.klevin.base.http.HttpEventListener;
-import com.tencent.klevin.base.http.HttpProtocol;
-import com.tencent.klevin.base.http.TlsHandshake;
 import com.tencent.klevin.base.install.InstallChecker;
 import com.tencent.klevin.base.log.ARMLog;
 import com.tencent.klevin.base.observer.ConnectivityObserver;
@@ -57,6 +52,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.Handshake;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 
 import org.json.JSONObject;
 
@@ -147,7 +148,7 @@ public class KlevinSdk {
         ARMLog.v(TAG, "oaid: " + oaid);
     }
 
-    private void trackNetworkEvent(HttpCall call, String method) {
+    private void trackNetworkEvent(Call call, String method) {
         try {
             // Any missing piece of the call or an empty event name returns silently. Exceptions
             // are swallowed so that tracking never breaks a request.
@@ -315,62 +316,62 @@ public class KlevinSdk {
     private void initHttpClient() {
         // The 30 s read timeout is longer than the 10 s connect and write timeouts, leaving room
         // for large responses such as media.
-        HttpClientHolder.client = new HttpClient.Builder(true)
+        HttpClientHolder.client = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)
-                .eventListener(new HttpEventListener() {
+                .eventListener(new EventListener() {
                     @Override
-                    public void callStart(HttpCall call) {
+                    public void callStart(Call call) {
                         super.callStart(call);
                         trackNetworkEvent(call, "callStart");
                     }
 
                     @Override
-                    public void secureConnectEnd(HttpCall call, TlsHandshake cachedResponse) {
-                        super.secureConnectEnd(call, cachedResponse);
+                    public void secureConnectEnd(Call call, Handshake handshake) {
+                        super.secureConnectEnd(call, handshake);
                         trackNetworkEvent(call, "secureConnectEnd");
                     }
 
                     @Override
-                    public void dnsStart(HttpCall call, String domainName) {
+                    public void dnsStart(Call call, String domainName) {
                         super.dnsStart(call, domainName);
                         trackNetworkEvent(call, "dnsStart");
                     }
 
                     @Override
-                    public void dnsEnd(HttpCall call, String domainName, List<InetAddress> inetAddressList) {
+                    public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
                         super.dnsEnd(call, domainName, inetAddressList);
                         trackNetworkEvent(call, "dnsEnd");
                     }
 
                     @Override
-                    public void connectStart(HttpCall call, InetSocketAddress inetSocketAddress, Proxy proxy) {
+                    public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
                         super.connectStart(call, inetSocketAddress, proxy);
                         trackNetworkEvent(call, "connectStart");
                     }
 
                     @Override
-                    public void connectEnd(HttpCall call, InetSocketAddress inetSocketAddress, Proxy proxy, HttpProtocol protocol) {
+                    public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {
                         super.connectEnd(call, inetSocketAddress, proxy, protocol);
                         trackNetworkEvent(call, "connectEnd");
                     }
 
                     @Override
-                    public void secureConnectStart(HttpCall call) {
+                    public void secureConnectStart(Call call) {
                         super.secureConnectStart(call);
                         trackNetworkEvent(call, "secureConnectStart");
                     }
 
                     @Override
-                    public void responseHeadersStart(HttpCall call) {
+                    public void responseHeadersStart(Call call) {
                         super.responseHeadersStart(call);
                         trackNetworkEvent(call, "responseHeadersStart");
                     }
 
                     @Override
-                    public void responseBodyStart(HttpCall call) {
+                    public void responseBodyStart(Call call) {
                         super.responseBodyStart(call);
                         trackNetworkEvent(call, "responseBodyStart");
                     }
